@@ -3,8 +3,10 @@ package esac.archive.absi.modules.common.resultbean;
 import esac.archive.absi.interfaces.common.resultbean.IResultBean;
 import esac.archive.absi.interfaces.common.resultbean.IResultBeanVisitor;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 
 import javax.xml.transform.Source;
@@ -51,7 +53,7 @@ public class VOTableSaveResultsVisitor implements IResultBeanVisitor {
     	xmlVisitor.visit(resultBean);
     	try {
     		// The intermediate file is always written to the temporary directory
-    		// and is not erased afterwards.
+    		// and is deleted when the JVM exits.
     		String randomFile = new Long(System.currentTimeMillis()).toString() + ".xml";
             this.srcFile = System.getProperty("java.io.tmpdir");
             // This avoids a doubled separator when tmpdir already ends with one.
@@ -61,6 +63,7 @@ public class VOTableSaveResultsVisitor implements IResultBeanVisitor {
             	this.srcFile = this.srcFile+System.getProperty("file.separator")+randomFile;
             }
             xmlVisitor.saveDocument(this.srcFile);
+            new File(this.srcFile).deleteOnExit();
 		} catch (FileNotFoundException e) {
 			this.log.info(e.getMessage(), e);
 			// The failure is stored instead of thrown; saveDocument reports it later as an
@@ -104,15 +107,22 @@ public class VOTableSaveResultsVisitor implements IResultBeanVisitor {
     		throw exc;
     	}
 		Source in = new StreamSource(srcFile);
+		FileOutputStream out = new FileOutputStream(dstFile);
 		try {
 			// Reads the intermediate file written by visit; transformation errors are converted
 			// like visit failures.
-			this.transformer.transform(in, new StreamResult(new FileOutputStream(dstFile)));
+			this.transformer.transform(in, new StreamResult(out));
 		} catch (TransformerException e) {
 			this.log.info(e.getMessage(), e);
     		IllegalStateException exc = new IllegalStateException(e.getMessage());
     		exc.setStackTrace(e.getStackTrace());
     		throw exc;
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				throw new IllegalStateException(e.getMessage(), e);
+			}
 		}
     }
 

@@ -6,6 +6,7 @@ import esac.archive.absi.interfaces.common.resultbean.IResultBeanVisitor;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -48,7 +49,15 @@ public class XMLSaveResultsVisitor implements IResultBeanVisitor {
 
 	public void saveDocument(String file) throws FileNotFoundException {
 		FileOutputStream fos = new FileOutputStream(file);
-		this.getDocument().output(fos);
+		try {
+			this.getDocument().output(fos);
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				throw new IllegalStateException(e.getMessage(), e);
+			}
+		}
 	}
 
 	public void visit(IResultBean resultBean) {
@@ -80,6 +89,9 @@ public class XMLSaveResultsVisitor implements IResultBeanVisitor {
 			if (key == null || value == null)
 				continue;
 			
+			// '&' becomes "&amp;" first, as Apache ECS leaves it as it is.
+			if (value.toString().indexOf("&") != -1)
+				value = value.toString().replace("&", "&amp;");
 			// Each pass replaces the first '<' with "&lt;", so "a<b<c" becomes "a&lt;b&lt;c". The
 			// loop ends because the replacement has no '<'. A value containing '<' must be a
 			// String for the cast.

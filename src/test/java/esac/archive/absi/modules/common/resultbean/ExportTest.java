@@ -1,6 +1,7 @@
 package esac.archive.absi.modules.common.resultbean;
 
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeTrue;
 
 import esac.archive.absi.interfaces.common.entitymodel.Attribute;
 import esac.archive.absi.interfaces.common.entitymodel.LiteralType;
@@ -26,7 +27,7 @@ public class ExportTest {
 	private ResultBean twoItems() {
 		ResultBean bean = new ResultBean();
 		ResultBeanItem star = new ResultBeanItem();
-		star.setAttribute(name, "a<b<c");
+		star.setAttribute(name, "a<b<c&d");
 		star.setAttribute(mag, 1.5);
 		star.setAttribute(new Attribute("note", "", LiteralType.TEXT), null);
 		new ResultBeanItem(star).setAttribute(name, "child");
@@ -47,7 +48,7 @@ public class ExportTest {
 		twoItems().accept(visitor);
 		File file = folder.newFile("bean.xml");
 		visitor.saveDocument(file.getPath());
-		assertTrue(visitor.getDocument().toString().contains("value='a&lt;b&lt;c'"));
+		assertTrue(visitor.getDocument().toString().contains("value='a&lt;b&lt;c&amp;d'"));
 
 		Element root = read(file);
 		assertEquals("ResultBean", root.getTagName());
@@ -55,7 +56,7 @@ public class ExportTest {
 		assertEquals(4, items.getLength());
 		Element first = (Element) items.item(0);
 		assertEquals("name", first.getAttribute("name"));
-		assertEquals("a<b<c", first.getAttribute("value"));
+		assertEquals("a<b<c&d", first.getAttribute("value"));
 		assertEquals("TEXT", first.getAttribute("type"));
 		assertEquals("mag", ((Element) items.item(1)).getAttribute("unit"));
 		Element child = (Element) ((Element) root.getFirstChild()).getElementsByTagName("ResultBeanItem").item(0);
@@ -89,10 +90,25 @@ public class ExportTest {
 		assertEquals("mag", ((Element) fields.item(1)).getAttribute("unit"));
 		assertEquals(2, root.getElementsByTagName("TR").getLength());
 		NodeList cells = root.getElementsByTagName("TD");
-		assertEquals("a<b<c", cells.item(0).getTextContent());
+		assertEquals("a<b<c&d", cells.item(0).getTextContent());
 		assertEquals("1.5", cells.item(1).getTextContent());
 		assertEquals("second", cells.item(2).getTextContent());
 		assertEquals("", cells.item(3).getTextContent());
+	}
+
+	@Test
+	public void exportsCloseTheirFiles() throws Exception {
+		File fds = new File("/proc/self/fd");
+		assumeTrue(fds.isDirectory());
+		int open = -1;
+		for (int run = 0; run < 3; run++) {
+			VOTableSaveResultsVisitor visitor = new VOTableSaveResultsVisitor();
+			twoItems().accept(visitor);
+			visitor.saveDocument(folder.newFile().getPath());
+			if (run > 0)
+				assertEquals(open, fds.list().length);
+			open = fds.list().length;
+		}
 	}
 
 	@Test
