@@ -54,7 +54,7 @@ public class VOTableSaveResultsVisitor implements IResultBeanVisitor {
     	try {
     		// The intermediate file is always written to the temporary directory
     		// and is deleted when the JVM exits.
-    		String randomFile = new Long(System.currentTimeMillis()).toString() + ".xml";
+    		String randomFile = Long.toString(System.currentTimeMillis()) + ".xml";
             this.srcFile = System.getProperty("java.io.tmpdir");
             // This avoids a doubled separator when tmpdir already ends with one.
             if(this.srcFile.endsWith(System.getProperty("file.separator"))){
